@@ -1,0 +1,21 @@
+package de.Elneza.cases;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+public class blockitems implements Listener{
+	
+	@EventHandler
+	public void onNormalClick(InventoryClickEvent e){
+		try {
+		// The title must match the opening inventory built in epiccase. Case is ignored.
+		if(e.getInventory().getName().equalsIgnoreCase("§3§lKISTEN-OPENING")){
+			e.setCancelled(true);
+		}
+		} catch (Exception e1) {
+			
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package de.Elneza.cases;
+
+/**
+ * This class has no members. Money cases are counted under moneycases by legendarycase.addGeld.
+ */
+public class  moneycase {
+}

@@ -1,0 +1,138 @@
+package de.Elneza.main;
+
+import de.Elneza.cases.blockitems;
+import de.Elneza.cases.casechest;
+import de.Elneza.cases.epiccase;
+import de.Elneza.cases.legendarycase;
+import de.Elneza.cases.monstercase;
+import de.Elneza.cases.normalcase;
+import de.Elneza.commands.localcasescmd;
+import de.Elneza.commands.setcasecmd;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Plugin entry point. Its static fields hold both YAML files and their loaded contents and are
+ * shared with other classes.
+ */
+public class main extends JavaPlugin{
+
+	public static File l = null;
+	public static YamlConfiguration lcs = new YamlConfiguration();
+	public static File c = null;
+	public static YamlConfiguration cfg = new YamlConfiguration();
+	public static main plugin;
+	
+	@Override
+	public void onEnable() {
+		// Order matters: the paths are set before mkdir creates missing files, and the files load
+		// before commands and listeners are registered.
+		plugin = this;
+		l = new File(this.getDirectory("Data"), "playercases.yml");
+		c = new File(this.getDirectory("Settings"), "config.yml");
+		this.mkdir();
+		this.loadYamls();
+		
+		this.RegisterE();
+		this.RegisterCMD();
+		
+		System.out.println("[Cases] Das Plugin wurde erfolgreich aktiviert!");
+	}
+	
+	@Override
+	public void onDisable() {
+		System.out.println("[Cases] Das Plugin wurde erfolgreich deaktiviert!");
+		saveL();
+		saveC();
+	}
+	
+	public void RegisterCMD() {
+		// Both commands must be declared in plugin.yml, or getCommand returns null here.
+		this.getCommand("case").setExecutor(new localcasescmd());
+		this.getCommand("setcase").setExecutor(new setcasecmd());
+	}
+	
+	public void RegisterE() {
+		Bukkit.getPluginManager().registerEvents(new blockitems(), this);
+		Bukkit.getPluginManager().registerEvents(new normalcase(), this);
+		Bukkit.getPluginManager().registerEvents(new epiccase(), this);
+		Bukkit.getPluginManager().registerEvents(new legendarycase(), this);
+		Bukkit.getPluginManager().registerEvents(new monstercase(), this);
+		Bukkit.getPluginManager().registerEvents(new casechest(), this);
+	}
+	
+	private File getDirectory(String Subfolder){
+		String path = getDataFolder().getAbsolutePath();
+		File dir = new File(path+File.separator+Subfolder);
+		if(!dir.exists()){
+			dir.mkdir();
+		}
+		return dir;
+	}
+	
+	/**
+	 * Creates the config file, then loads and saves it, while the data file is only created.
+	 * Errors are printed and startup continues.
+	 */
+	public void mkdir() {
+		if(!c.exists()) {
+			try {
+				c.createNewFile();
+			}catch(IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				cfg.load(c);
+			}catch(IOException | InvalidConfigurationException e) {
+				e.printStackTrace();
+			}
+			saveC();
+		}
+		if(!l.exists()) {
+			try {
+				l.createNewFile();
+			}catch(IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	public void loadYamls() {
+		try {
+			lcs.load(l);
+		}catch(IOException | InvalidConfigurationException e) {
+			e.printStackTrace();
+		}
+		try {
+			cfg.load(c);
+		}catch(IOException | InvalidConfigurationException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Writes all of lcs to the data file. An IO failure is only printed.
+	 */
+	public static void saveL() {
+		try {
+			lcs.save(l);
+		}catch(IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static void saveC() {
+		try {
+			cfg.save(c);
+		}catch(IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+}
