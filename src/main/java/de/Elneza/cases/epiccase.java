@@ -65,7 +65,7 @@ public class epiccase implements Listener{
 				ItemMeta legendarycaseMeta = legendarycase.getItemMeta();
 				legendarycaseMeta.setDisplayName("§6Legendäre Kiste");
 				legendarycase.setItemMeta(legendarycaseMeta);
-				legendarycase.setAmount(5);
+				legendarycase.setAmount(1);
 				//Countdown pane
 				final ItemStack cdi = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.GRAY.getData());
 				ItemMeta cdiMeta = cdi.getItemMeta();

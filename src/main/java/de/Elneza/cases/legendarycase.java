@@ -53,7 +53,7 @@ public class legendarycase implements Listener {
 						diamant.setAmount(12);
 						ItemStack emerald = new ItemStack(Material.EMERALD_BLOCK);
 						emerald.setAmount(12);
-						ItemStack magma = new ItemStack(Material.MONSTER_EGG,1,(short) 52);
+						ItemStack magma = new ItemStack(Material.MONSTER_EGG,1,(short) 62);
 						magma.setAmount(1);
 						ItemStack quarz = new ItemStack(Material.QUARTZ_BLOCK);
 						quarz.setAmount(64);

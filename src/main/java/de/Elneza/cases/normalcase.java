@@ -38,7 +38,7 @@ public void onNormalClick(final InventoryClickEvent e) {
 					final Inventory normal = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
 					p.closeInventory();
 					ItemStack beacon = new ItemStack(Material.BEACON);
-					ItemStack drachenei = new ItemStack(Material.BEACON);
+					ItemStack drachenei = new ItemStack(Material.DRAGON_EGG);
 					ItemStack smaragt = new ItemStack(Material.EMERALD_BLOCK);
 					smaragt.setAmount(8);
 					ItemStack diamant = new ItemStack(Material.DIAMOND_BLOCK);

@@ -71,7 +71,7 @@ public class main extends JavaPlugin{
 		String path = getDataFolder().getAbsolutePath();
 		File dir = new File(path+File.separator+Subfolder);
 		if(!dir.exists()){
-			dir.mkdir();
+			dir.mkdirs();
 		}
 		return dir;
 	}

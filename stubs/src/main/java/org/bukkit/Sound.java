@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit 1.8 API, not the real one: only the members the plug-in calls. */
+package org.bukkit;
+
+public enum Sound {
+	ANVIL_USE, WITHER_DEATH
+}

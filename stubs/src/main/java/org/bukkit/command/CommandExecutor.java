@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit 1.8 API, not the real one: only the members the plug-in calls. */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Bukkit 1.8 API, not the real one: only the members the plug-in calls. */
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception {
+	public InvalidConfigurationException(String message) {
+		super(message);
+	}
+}
