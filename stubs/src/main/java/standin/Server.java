@@ -48,13 +48,13 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server implements World, PluginManager, BukkitScheduler {
-	public final File folder;
+	private final File folder;
 	public final PrintStream out;
 	public final Map<String, Player> players = new LinkedHashMap<>();
 	/** The world's entities by number, numbered as they spawn. */
 	public final Map<Integer, Villager> entities = new LinkedHashMap<>();
-	public final List<Listener> listeners = new ArrayList<>();
-	public JavaPlugin plugin;
+	private final List<Listener> listeners = new ArrayList<>();
+	private JavaPlugin plugin;
 	private final List<Task> tasks = new ArrayList<>();
 	private long tick;
 	private int spawned, reported;
@@ -95,7 +95,7 @@ public class Server implements World, PluginManager, BukkitScheduler {
 		Map<String, Object> commands = (Map<String, Object>) description.get("commands");
 		if (commands != null) {
 			for (String name : commands.keySet()) {
-				plugin.commands.put(name, new PluginCommand(name));
+				plugin.commands.put(name, new PluginCommand());
 			}
 		}
 		plugin.onEnable();
@@ -113,7 +113,7 @@ public class Server implements World, PluginManager, BukkitScheduler {
 					tick();
 				}
 			} else if (w[0].equals("join")) {
-				Player p = new Player(w[1], new Location(this, 0, 64, 0));
+				Player p = new Player(w[1], new Location(this));
 				p.permissions.addAll(Arrays.asList(w).subList(2, w.length));
 				players.put(p.name, p);
 				out.println("[" + p.name + " joined]");
@@ -129,9 +129,7 @@ public class Server implements World, PluginManager, BukkitScheduler {
 			Map.Entry<Integer, Villager> e = it.next();
 			if (e.getKey() > reported) {
 				reported = e.getKey();
-				Villager v = e.getValue();
-				out.println("[entity " + reported + " VILLAGER '" + v.customName + "' spawned at " + v.location.x + " "
-						+ v.location.y + " " + v.location.z + "]");
+				out.println("[entity " + reported + " VILLAGER '" + e.getValue().customName + "' spawned]");
 			}
 			if (e.getValue().health <= 0) {
 				it.remove();
@@ -157,7 +155,7 @@ public class Server implements World, PluginManager, BukkitScheduler {
 			Entity target = entity(w[2]);
 			EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(p, target);
 			call(event);
-			if (!event.isCancelled()) {
+			if (!event.cancelled) {
 				target.health--;
 			}
 		} else if (w[1].equals("click")) {
@@ -165,7 +163,7 @@ public class Server implements World, PluginManager, BukkitScheduler {
 			int slot = Integer.parseInt(w[2]);
 			InventoryClickEvent event = new InventoryClickEvent(p, inv, slot);
 			call(event);
-			if (!event.isCancelled() && inv.getItem(slot) != null) {
+			if (!event.cancelled && inv.getItem(slot) != null) {
 				p.inventory.addItem(inv.getItem(slot));
 				inv.setItem(slot, null);
 			}
@@ -198,7 +196,7 @@ public class Server implements World, PluginManager, BukkitScheduler {
 	}
 
 	/** Calls each registered @EventHandler method whose parameter is the event's class. */
-	public void call(Event event) throws Exception {
+	private void call(Event event) throws Exception {
 		for (Listener l : listeners) {
 			for (Method m : l.getClass().getMethods()) {
 				if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1

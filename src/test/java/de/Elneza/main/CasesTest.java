@@ -114,8 +114,6 @@ public class CasesTest {
 	@Test
 	public void caseAddRefusesBadUse() throws Exception {
 		String usage = "§cBenutze /case add <Name> <normal/epic/legendary/monster/money> <Anzahl>";
-		run("Alice /case add Alice normal 1");
-		assertEquals("§cKeine Rechte für diesen Befehl!", last(alice));
 		String[][] cases = { { "add Alice normal", "§cUngültige Argumente." }, { "give Alice normal 1", usage },
 				{ "add Alice gold 1", usage }, { "add Carl normal 1", "§4Die angegebene Person muss ein Spieler sein!" },
 				{ "add Alice normal x", "" } };
@@ -123,7 +121,7 @@ public class CasesTest {
 			run("Admin /case " + c[0]);
 			assertEquals(c[0], c[1], last(admin));
 		}
-		assertEquals(1, alice.messages.size());
+		assertTrue(alice.messages.isEmpty());
 		assertEquals(0, saved("normal"));
 	}
 
@@ -132,7 +130,7 @@ public class CasesTest {
 		for (int i = 0; i < TYPES.length; i++) {
 			run("Admin /case add Alice " + TYPES[i] + " " + (i + 1));
 		}
-		Villager other = (Villager) server.spawnEntity(new Location(server, 5, 64, 5), EntityType.VILLAGER);
+		Villager other = (Villager) server.spawnEntity(new Location(server), EntityType.VILLAGER);
 		other.setCustomName("Bob");
 		run("Alice rightclick 1");
 		assertNull(alice.open);

@@ -1,15 +1,12 @@
 /* Stand-in for the Bukkit 1.8 API, not the real one: only the members the plug-in calls. */
 package org.bukkit;
 
+/** Only the world: no job of the plug-in reads a coordinate. */
 public class Location {
 	public final World world;
-	public final double x, y, z;
 
-	public Location(World world, double x, double y, double z) {
+	public Location(World world) {
 		this.world = world;
-		this.x = x;
-		this.y = y;
-		this.z = z;
 	}
 
 	public World getWorld() {

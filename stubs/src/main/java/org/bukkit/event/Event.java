@@ -3,11 +3,7 @@ package org.bukkit.event;
 
 /** Here every event can be cancelled, which is all the plug-in's events need. */
 public abstract class Event {
-	private boolean cancelled;
-
-	public boolean isCancelled() {
-		return cancelled;
-	}
+	public boolean cancelled;
 
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
