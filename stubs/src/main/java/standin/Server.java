@@ -1,8 +1,8 @@
 /*
  * Stand-in for a Minecraft server, not a real one. It loads a plug-in jar the way a server does
  * (plugin.yml, the main class, plugins/<name> as its data folder, onEnable, and onDisable on stop),
- * holds the online players, the world's entities, the listeners, the commands and the repeating
- * tasks, and reads console lines that play players:
+ * holds the online players, the world's entities and dropped items, the listeners, the commands
+ * and the repeating tasks, and reads console lines that play players:
  *   join <player> [permission ...]      <player> /<command> [args ...]      <player> hold <MATERIAL>
  *   <player> rightclick <entity>        <player> hit <entity>                <player> click <slot>
  *   <player> look                       tick <n>                             stop
@@ -53,6 +53,8 @@ public class Server implements World, PluginManager, BukkitScheduler {
 	public final Map<String, Player> players = new LinkedHashMap<>();
 	/** The world's entities by number, numbered as they spawn. */
 	public final Map<Integer, Villager> entities = new LinkedHashMap<>();
+	/** The items dropped in the world, in order. */
+	public final List<ItemStack> dropped = new ArrayList<>();
 	private final List<Listener> listeners = new ArrayList<>();
 	private JavaPlugin plugin;
 	private final List<Task> tasks = new ArrayList<>();
@@ -207,11 +209,11 @@ public class Server implements World, PluginManager, BukkitScheduler {
 		}
 	}
 
-	/** One tick: runs the tasks that are due. */
+	/** One tick: runs the tasks that are due; a cancelled task's place is null. */
 	private void tick() {
 		for (int i = 0; i < tasks.size(); i++) {
 			Task t = tasks.get(i);
-			if (t.next <= tick) {
+			if (t != null && t.next <= tick) {
 				t.next += t.period;
 				t.run.run();
 			}
@@ -230,6 +232,12 @@ public class Server implements World, PluginManager, BukkitScheduler {
 	}
 
 	@Override
+	public void cancelTask(int taskId) {
+		tasks.set(taskId - 1, null);
+		out.println("[task " + taskId + " cancelled]");
+	}
+
+	@Override
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		listeners.add(listener);
 	}
@@ -241,5 +249,11 @@ public class Server implements World, PluginManager, BukkitScheduler {
 		v.location = loc;
 		entities.put(++spawned, v);
 		return v;
+	}
+
+	@Override
+	public void dropItemNaturally(Location location, ItemStack item) {
+		dropped.add(item);
+		out.println("[" + item + " dropped]");
 	}
 }

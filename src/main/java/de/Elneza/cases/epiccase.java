@@ -30,8 +30,8 @@ public class epiccase implements Listener{
 		e.setCancelled(true);
 		if(e.getCurrentItem().getType() == Material.ENDER_CHEST) {
 			if(hasEnaughEpic(p.getName(), 1)){
-				// The case is deducted and saved before the roll. The countdown task keeps running
-				// whether or not the player closes the inventory.
+				// The case is deducted and saved before the roll. The countdown task runs to the
+				// prize whether or not the player closes the inventory.
 				removeEpic(p.getName(), 1);
 				final Inventory normal;
 				// Blockitems cancels clicks in an inventory with this title.
@@ -75,7 +75,8 @@ public class epiccase implements Listener{
 				e.setCancelled(true);
 				// The first run is immediate and cd starts at 4. The panes close in from the sides
 				// at 0, 1 and 2 seconds, and the reward appears at 3 seconds (tick 60).
-				Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable() {
+				final int[] task = new int[1];
+				task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable() {
 					int cd = 4;
 					@Override
 					public void run() {
@@ -97,6 +98,7 @@ public class epiccase implements Listener{
 							p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 						}
 						else if(cd == 0) {
+							Bukkit.getScheduler().cancelTask(task[0]);
 							Random item = new Random();
 							// nextInt(101) gives 0 to 100, which is 101 equal outcomes. The bands
 							// are: 94-100 egg (7), 72-93 normal cases (22), 70-71 emeralds (2), 69
@@ -107,7 +109,7 @@ public class epiccase implements Listener{
 							if(rndmitem >= 94) {
 								normal.setItem(13, drachenei);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(drachenei);
+								main.give(p, drachenei);
 							}
 							else if(rndmitem >= 72) {
 								// For case rewards the stack is only shown. The player's stored
@@ -120,7 +122,7 @@ public class epiccase implements Listener{
 							else if(rndmitem >= 70) {
 								normal.setItem(13, smaragt);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(smaragt);
+								main.give(p, smaragt);
 							}
 							else if(rndmitem == 69) {
 								normal.setItem(13, legendarycase);
@@ -131,27 +133,27 @@ public class epiccase implements Listener{
 							else if(rndmitem >= 63) {
 								normal.setItem(13, diamant);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(diamant);
+								main.give(p, diamant);
 							}
 							else if(rndmitem >= 50) {
 								normal.setItem(13, wolle);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(wolle);
+								main.give(p, wolle);
 							}
 							else if(rndmitem >= 45) {
 								normal.setItem(13, beacon);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(beacon);
+								main.give(p, beacon);
 							}
 							else if(rndmitem >= 40) {
 								normal.setItem(13, gold);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(gold);
+								main.give(p, gold);
 							}
 							else if(rndmitem >= 32) {
 								normal.setItem(13, diamant);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(diamant);
+								main.give(p, diamant);
 							}
 							else if(rndmitem >= 23) {
 								normal.setItem(13, epiccases);
@@ -162,7 +164,7 @@ public class epiccase implements Listener{
 							else {
 								normal.setItem(13, quarz);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(quarz);
+								main.give(p, quarz);
 							}
 						}
 						

@@ -92,9 +92,9 @@ public class legendarycase implements Listener {
 						// The delay is 0 and the period is 20 ticks. cd becomes 3, 2 and 1 on the
 						// first three runs, which fill the panes from the centre outward. The
 						// prize shows on the fourth run, about three seconds after the click at
-						// the standard tick rate. Later runs push cd below zero and match no
-						// branch.
-						Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable() {
+						// the standard tick rate. The fourth run also cancels the task.
+						final int[] task = new int[1];
+						task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable() {
 							int cd = 4;
 							
 							@Override
@@ -113,6 +113,7 @@ public class legendarycase implements Listener {
 									normal.setItem(16, cdi);
 									p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 								}else if (cd == 0) {
+									Bukkit.getScheduler().cancelTask(task[0]);
 									Random item = new Random();
 								// nextInt(101) gives 0 to 100, so there are 101 outcomes. Chances
 								// out of 101: magma 7, quarz 18, beacon 6, spawner 1, diamant 6,
@@ -123,32 +124,32 @@ public class legendarycase implements Listener {
 									if(rndmitem >=94) {
 										normal.setItem(13, magma);
 										p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-										p.getInventory().addItem(magma);
+										main.give(p, magma);
 								}
 								else if(rndmitem>=76) {
 									normal.setItem(13, quarz);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(quarz);
+									main.give(p, quarz);
 								}
 								else if(rndmitem>=70) {
 									normal.setItem(13, beacon);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(beacon);
+									main.give(p, beacon);
 								}
 								else if(rndmitem==69) {
 									normal.setItem(13, spawner);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(spawner);
+									main.give(p, spawner);
 								}
 								else if(rndmitem>=63) {
 									normal.setItem(13, diamant);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(diamant);
+									main.give(p, diamant);
 								}
 								else if(rndmitem>=50) {
 									normal.setItem(13, emerald);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(emerald);
+									main.give(p, emerald);
 								}
 								else if(rndmitem>=41) {
 									normal.setItem(13, monstercase);
@@ -158,7 +159,7 @@ public class legendarycase implements Listener {
 								else if(rndmitem==40) {
 									normal.setItem(13, endportal);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(endportal);
+									main.give(p, endportal);
 								}
 								else if(rndmitem>=32) {
 									normal.setItem(13, legendarycase);
@@ -168,12 +169,12 @@ public class legendarycase implements Listener {
 								else if(rndmitem>=29) {
 									normal.setItem(13, drachenei);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(drachenei);
+									main.give(p, drachenei);
 								}
 								else if(rndmitem>=8) {
 									normal.setItem(13, goldapfel);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(goldapfel);
+									main.give(p, goldapfel);
 								}
 								else {
 									normal.setItem(13, moneycase);

@@ -68,7 +68,8 @@ public void onNormalClick(final InventoryClickEvent e) {
 					// The task runs every 20 ticks, and the prize shows in centre slot 13 on the
 					// fourth run. The stacks above are captured by this Runnable, so they must
 					// stay effectively final.
-					Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable() {
+					final int[] task = new int[1];
+					task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable() {
 						int cd = 4;
 						
 						@Override
@@ -87,6 +88,7 @@ public void onNormalClick(final InventoryClickEvent e) {
 								normal.setItem(16, cdi);
 								p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 							}else if (cd == 0) {
+								Bukkit.getScheduler().cancelTask(task[0]);
 								Random item = new Random();
 							// Outcomes are 0 to 100. Chances out of 101: spawner 10, schaf 10,
 							// creeper 10, wächter 1 (only 61), kuh 19 (51 to 60 and 62 to 70),
@@ -95,52 +97,52 @@ public void onNormalClick(final InventoryClickEvent e) {
 								if(rndmitem >=91) {
 									normal.setItem(13, spawner);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(spawner);
+									main.give(p, spawner);
 							}
 							else if(rndmitem>=81) {
 								normal.setItem(13, schaf);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(schaf);
+								main.give(p, schaf);
 							}
 							else if(rndmitem>=71) {
 								normal.setItem(13, creeper);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(creeper);
+								main.give(p, creeper);
 							}
 							else if(rndmitem==61) {
 								normal.setItem(13, wächter);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(wächter);
+								main.give(p, wächter);
 							}
 							else if(rndmitem>=51) {
 								normal.setItem(13, kuh);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(kuh);
+								main.give(p, kuh);
 							}
 							else if(rndmitem>=41) {
 								normal.setItem(13, zombiepig);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(zombiepig);
+								main.give(p, zombiepig);
 							}
 							else if(rndmitem>=31) {
 								normal.setItem(13, skelett);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(skelett);
+								main.give(p, skelett);
 							}
 							else if(rndmitem>=21) {
 								normal.setItem(13, slime);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(slime);
+								main.give(p, slime);
 							}
 							else if(rndmitem>=11) {
 								normal.setItem(13, spinne);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(spinne);
+								main.give(p, spinne);
 							}
 							else {
 								normal.setItem(13, huhn);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-								p.getInventory().addItem(huhn);
+								main.give(p, huhn);
 							}
 							}
 							}

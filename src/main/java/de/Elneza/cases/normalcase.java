@@ -67,7 +67,8 @@ public void onNormalClick(final InventoryClickEvent e) {
 					e.setCancelled(true);
 					// Panes close in from slots 12 and 14 to 10 and 16, one pair per 20-tick run.
 					// The fourth run draws the prize and places it in slot 13.
-					Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable() {
+					final int[] task = new int[1];
+					task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main.plugin, new Runnable() {
 						int cd = 4;
 						
 						@Override
@@ -86,6 +87,7 @@ public void onNormalClick(final InventoryClickEvent e) {
 								normal.setItem(16, cdi);
 								p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 							}else if (cd == 0) {
+								Bukkit.getScheduler().cancelTask(task[0]);
 								Random item = new Random();
 							// Outcomes are 0 to 100. Chances out of 101: beacon 7, holz 22,
 							// smaragt 2, drachenei 1, diamant 6, wolle 13, stein 10, eis 8,
@@ -94,52 +96,52 @@ public void onNormalClick(final InventoryClickEvent e) {
 									if(rndmitem >=94) {
 										normal.setItem(13, beacon);
 										p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-										p.getInventory().addItem(beacon);
+										main.give(p, beacon);
 								}
 								else if(rndmitem>=72) {
 									normal.setItem(13, holz);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(holz);
+									main.give(p, holz);
 								}
 								else if(rndmitem>=70) {
 									normal.setItem(13, smaragt);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(smaragt);
+									main.give(p, smaragt);
 								}
 								else if(rndmitem==69) {
 									normal.setItem(13, drachenei);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(drachenei);
+									main.give(p, drachenei);
 								}
 								else if(rndmitem>=63) {
 									normal.setItem(13, diamant);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(diamant);
+									main.give(p, diamant);
 								}
 								else if(rndmitem>=50) {
 									normal.setItem(13, wolle);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(wolle);
+									main.give(p, wolle);
 								}
 								else if(rndmitem>=40) {
 									normal.setItem(13, stein);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(stein);
+									main.give(p, stein);
 								}
 								else if(rndmitem>=32) {
 									normal.setItem(13, eis);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(eis);
+									main.give(p, eis);
 								}
 								else if(rndmitem>=20) {
 									normal.setItem(13, goldapfel);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(goldapfel);
+									main.give(p, goldapfel);
 								}
 								else {
 									normal.setItem(13, essen);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
-									p.getInventory().addItem(essen);
+									main.give(p, essen);
 								}
 								}
 								}

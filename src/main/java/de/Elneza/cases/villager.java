@@ -20,7 +20,7 @@ public class villager {
 		cases.setCustomNameVisible(true);
 		// The very long duration and very high Slowness level keep the villager effectively
 		// stationary.
-		cases.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 500));
+		cases.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 127));
 	}
 	
 	

@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles "/case add <name> <type> <amount>" for players with cases.admin.add. Other senders get
- * no reply, and every path returns false.
+ * no reply. A successful add returns true, every other path false.
  */
 public class localcasescmd implements CommandExecutor{
 
@@ -34,8 +34,8 @@ public class localcasescmd implements CommandExecutor{
 						
 						if(args[2].equals("normal")) {
 							String target = args[1];
-							// The target must be online. Counts are stored under the name exactly
-							// as typed, so different capitalisation gives separate entries.
+							// The target must be online. Counts are stored under the player's own
+							// name, however it was typed.
 							if(Bukkit.getPlayer(target) == null) {
 								p.sendMessage("§4Die angegebene Person muss ein Spieler sein!");
 								return false;
@@ -47,9 +47,10 @@ public class localcasescmd implements CommandExecutor{
 									p.sendMessage("");
 									return false;
 								}
-								addNormal(target, amount);
+								addNormal(Bukkit.getPlayer(target).getName(), amount);
 								p.sendMessage("§aAktion erfolgreich!");
 								Bukkit.getPlayer(target).sendMessage("§aDu hast §6 "+amount+" §cNormale Kisten §abekommen.");
+								return true;
 							}
 						}else if(args[2].equals("epic")) {
 							String target = args[1];
@@ -63,9 +64,10 @@ public class localcasescmd implements CommandExecutor{
 									p.sendMessage("");
 									return false;
 								}
-								addEpic(target, amount);
+								addEpic(Bukkit.getPlayer(target).getName(), amount);
 								p.sendMessage("§aAktion erfolgreich!");
 								Bukkit.getPlayer(target).sendMessage("§aDu hast §6 "+amount+" §cEpische Kisten §abekommen.");
+								return true;
 							}
 						}else if(args[2].equals("legendary")) {
 							String target = args[1];
@@ -79,9 +81,10 @@ public class localcasescmd implements CommandExecutor{
 									p.sendMessage("");
 									return false;
 								}
-								addLegendary(target, amount);
+								addLegendary(Bukkit.getPlayer(target).getName(), amount);
 								p.sendMessage("§aAktion erfolgreich!");
 								Bukkit.getPlayer(target).sendMessage("§aDu hast §6 "+amount+" §cLegendäre Kisten §abekommen.");
+								return true;
 							}
 						}else if(args[2].equals("monster")) {
 							String target = args[1];
@@ -95,9 +98,10 @@ public class localcasescmd implements CommandExecutor{
 									p.sendMessage("");
 									return false;
 								}
-								addMonster(target, amount);
+								addMonster(Bukkit.getPlayer(target).getName(), amount);
 								p.sendMessage("§aAktion erfolgreich!");
 								Bukkit.getPlayer(target).sendMessage("§aDu hast §6 "+amount+" §cMonster Kisten §abekommen.");
+								return true;
 							}
 						}else if(args[2].equals("money")) {
 							String target = args[1];
@@ -111,9 +115,10 @@ public class localcasescmd implements CommandExecutor{
 									p.sendMessage("");
 									return false;
 								}
-								addMoney(target, amount);
+								addMoney(Bukkit.getPlayer(target).getName(), amount);
 								p.sendMessage("§aAktion erfolgreich!");
 								Bukkit.getPlayer(target).sendMessage("§aDu hast §6 "+amount+" §cGeld Kisten §abekommen.");
+								return true;
 							}
 						}else {
 							p.sendMessage("§cBenutze /case add <Name> <normal/epic/legendary/monster/money> <Anzahl>");

@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles "/setcase" for players with cases.admin.set: the case villager spawns at the player's
- * location. Other senders get no reply, and every path returns false.
+ * location. Other senders get no reply. A spawn returns true, every other path false.
  */
 public class setcasecmd implements CommandExecutor{
 
@@ -20,6 +20,7 @@ public class setcasecmd implements CommandExecutor{
 			if(p.hasPermission("cases.admin.set")) {
 				new villager(p.getLocation());
 				p.sendMessage("§aDer Kisten-Villager wurde gesetzt!");
+				return true;
 			}else {
 				p.sendMessage("§cKeine Rechte für diesen Befehl!");
 			}

@@ -15,6 +15,8 @@ import java.io.IOException;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -132,6 +134,15 @@ public class main extends JavaPlugin{
 			cfg.save(c);
 		}catch(IOException e) {
 			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Gives a prize. What does not fit in the inventory is dropped at the player's feet.
+	 */
+	public static void give(Player p, ItemStack item) {
+		for(ItemStack rest : p.getInventory().addItem(item).values()) {
+			p.getWorld().dropItemNaturally(p.getLocation(), rest);
 		}
 	}
 	

@@ -39,6 +39,7 @@ public class CasesTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	Server server;
+	ByteArrayOutputStream log;
 	Player admin, alice;
 
 	@Before
@@ -50,7 +51,8 @@ public class CasesTest {
 	}
 
 	Server startServer() throws Exception {
-		Server s = new Server(tmp.getRoot(), new PrintStream(new ByteArrayOutputStream()));
+		log = new ByteArrayOutputStream();
+		Server s = new Server(tmp.getRoot(), new PrintStream(log));
 		s.load(new File("target/classes"));
 		return s;
 	}
@@ -103,7 +105,8 @@ public class CasesTest {
 			assertEquals("§aAktion erfolgreich!", last(admin));
 			assertTrue(last(alice), last(alice).startsWith("§aDu hast §6 " + (i + 2) + " §c"));
 		}
-		run("Admin /case add Alice normal 3");
+		// A name typed in other capitals counts for the player.
+		run("Admin /case add alice normal 3");
 		assertFalse(server.run("stop"));
 		server = startServer();
 		for (int i = 0; i < TYPES.length; i++) {
@@ -173,6 +176,7 @@ public class CasesTest {
 		run("tick 1");
 		ItemStack prize = opening.getItem(13);
 		assertNotNull(prize);
+		assertTrue(log.toString().contains("[task 1 cancelled]"));
 		// A named stack is a case prize, which raises a count; any other prize is given as an item.
 		boolean casePrize = prize.getItemMeta().displayName != null;
 		for (int t = 0; t < TYPES.length; t++) {
@@ -201,6 +205,17 @@ public class CasesTest {
 	@Test
 	public void monsterCaseOpens() throws Exception {
 		openCase(3);
+	}
+
+	@Test
+	public void aPrizeWithNoRoomIsDropped() {
+		Arrays.fill(alice.inventory.items, new ItemStack(Material.STONE, 64));
+		run("Admin /case add Alice normal 1", "Admin /case add Alice monster 1", "Admin /setcase");
+		for (int slot : new int[] { 11, 30 }) {
+			run("Alice rightclick 1", "Alice click " + slot, "tick 61");
+			assertSame(alice.open.getItem(13), server.dropped.get(server.dropped.size() - 1));
+		}
+		assertEquals(2, server.dropped.size());
 	}
 
 	@Test

@@ -3,7 +3,10 @@ package org.bukkit;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
 	Entity spawnEntity(Location loc, EntityType type);
+
+	void dropItemNaturally(Location location, ItemStack item);
 }

@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 
 /** A plain class here; the server removes an entity whose health has fallen to 0. */
 public class Entity {
@@ -10,6 +11,10 @@ public class Entity {
 
 	public Location getLocation() {
 		return location;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
 	}
 
 	public void setHealth(double health) {

@@ -1,6 +1,8 @@
 /* Stand-in for the Bukkit 1.8 API, not the real one: only the members the plug-in calls. */
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class Inventory {
 	public final String title;
 	public final ItemStack[] items;
@@ -23,15 +25,18 @@ public class Inventory {
 		items[slot] = item;
 	}
 
-	/** Puts each stack in the first empty slot; a stack with no room is dropped. */
-	public void addItem(ItemStack... stacks) {
-		for (ItemStack stack : stacks) {
+	/** Puts each stack in the first empty slot; returns the stacks with no room by their place in stacks. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int s = 0; s < stacks.length; s++) {
+			left.put(s, stacks[s]);
 			for (int i = 0; i < items.length; i++) {
 				if (items[i] == null) {
-					items[i] = stack;
+					items[i] = left.remove(s);
 					break;
 				}
 			}
 		}
+		return left;
 	}
 }
