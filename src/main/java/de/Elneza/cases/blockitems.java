@@ -7,7 +7,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 public class blockitems implements Listener{
 	
 	@EventHandler
-	public void onNormalClick(InventoryClickEvent e){
+	public void onOpeningClick(InventoryClickEvent e){
 		try {
 		// The title must match the opening inventory built in epiccase. Case is ignored.
 		if(e.getInventory().getName().equalsIgnoreCase("§3§lKISTEN-OPENING")){

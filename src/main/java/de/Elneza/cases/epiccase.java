@@ -20,7 +20,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class epiccase implements Listener{
 	public static YamlConfiguration mon = main.lcs;
 	@EventHandler
-	public void onNormalClick(InventoryClickEvent e){
+	public void onEpicClick(InventoryClickEvent e){
 		final Player p = (Player) e.getWhoClicked();
 		
 	try {

@@ -29,7 +29,7 @@ public class legendarycase implements Listener {
 	public static YamlConfiguration mon = main.lcs;
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onNormalClick(final InventoryClickEvent e) {
+	public void onLegendaryClick(final InventoryClickEvent e) {
 		final Player p = (Player) e.getWhoClicked();
 		try {
 			if (e.getInventory().getName().equalsIgnoreCase("§3§lKISTEN")) {

@@ -25,7 +25,7 @@ public class monstercase implements Listener {
 	public static YamlConfiguration mon = main.lcs;
 @SuppressWarnings("deprecation")
 @EventHandler
-public void onNormalClick(final InventoryClickEvent e) {
+public void onMonsterClick(final InventoryClickEvent e) {
 	final Player p = (Player) e.getWhoClicked();
 	try {
 		if (e.getInventory().getName().equalsIgnoreCase("§3§lKISTEN")) {
