@@ -33,9 +33,9 @@ public class epiccase implements Listener{
 				// The case is deducted and saved before the roll. The countdown task runs to the
 				// prize whether or not the player closes the inventory.
 				removeEpic(p.getName(), 1);
-				final Inventory normal;
+				final Inventory opening;
 				// Blockitems cancels clicks in an inventory with this title.
-				normal = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
+				opening = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
 				p.closeInventory();
 				ItemStack drachenei = new ItemStack(Material.DRAGON_EGG);
 				drachenei.setAmount(1);
@@ -71,7 +71,7 @@ public class epiccase implements Listener{
 				ItemMeta cdiMeta = cdi.getItemMeta();
 				cdiMeta.setDisplayName("§c ");
 				cdi.setItemMeta(cdiMeta);
-				p.openInventory(normal);
+				p.openInventory(opening);
 				e.setCancelled(true);
 				// The first run is immediate and cd starts at 4. The panes close in from the sides
 				// at 0, 1 and 2 seconds, and the reward appears at 3 seconds (tick 60).
@@ -83,86 +83,86 @@ public class epiccase implements Listener{
 						cd--;
 						
 						if(cd == 3) {
-							normal.setItem(12, cdi);
-							normal.setItem(14, cdi);
+							opening.setItem(12, cdi);
+							opening.setItem(14, cdi);
 							p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 						}
 						else if(cd == 2) {
-							normal.setItem(11, cdi);
-							normal.setItem(15, cdi);
+							opening.setItem(11, cdi);
+							opening.setItem(15, cdi);
 							p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 						}
 						else if(cd == 1) {
-							normal.setItem(10, cdi);
-							normal.setItem(16, cdi);
+							opening.setItem(10, cdi);
+							opening.setItem(16, cdi);
 							p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 						}
 						else if(cd == 0) {
 							Bukkit.getScheduler().cancelTask(task[0]);
-							Random item = new Random();
+							Random random = new Random();
 							// nextInt(101) gives 0 to 100, which is 101 equal outcomes. The bands
 							// are: 94-100 egg (7), 72-93 normal cases (22), 70-71 emeralds (2), 69
 							// legendary (1), 63-68 diamonds (6), 50-62 wool (13), 45-49 beacons
 							// (5), 40-44 gold (5), 32-39 diamonds (8), 23-31 epic cases (9), 0-22
 							// quartz (23).
-							int rndmitem = item.nextInt(101);
+							int rndmitem = random.nextInt(101);
 							if(rndmitem >= 94) {
-								normal.setItem(13, drachenei);
+								opening.setItem(13, drachenei);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, drachenei);
 							}
 							else if(rndmitem >= 72) {
 								// For case rewards the stack is only shown. The player's stored
 								// count is raised instead of an item being given.
-								normal.setItem(13, normalcases);
+								opening.setItem(13, normalcases);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								addNormal(p.getName(), 5);
 								p.sendMessage("§aDu hast 5 Normale Kisten erhalten.");
 							}
 							else if(rndmitem >= 70) {
-								normal.setItem(13, smaragt);
+								opening.setItem(13, smaragt);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, smaragt);
 							}
 							else if(rndmitem == 69) {
-								normal.setItem(13, legendarycase);
+								opening.setItem(13, legendarycase);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								addLegendary(p.getName(), 1);
 								p.sendMessage("§aDu hast 1 Legendäre Kiste erhalten.");
 							}
 							else if(rndmitem >= 63) {
-								normal.setItem(13, diamant);
+								opening.setItem(13, diamant);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, diamant);
 							}
 							else if(rndmitem >= 50) {
-								normal.setItem(13, wolle);
+								opening.setItem(13, wolle);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, wolle);
 							}
 							else if(rndmitem >= 45) {
-								normal.setItem(13, beacon);
+								opening.setItem(13, beacon);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, beacon);
 							}
 							else if(rndmitem >= 40) {
-								normal.setItem(13, gold);
+								opening.setItem(13, gold);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, gold);
 							}
 							else if(rndmitem >= 32) {
-								normal.setItem(13, diamant);
+								opening.setItem(13, diamant);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, diamant);
 							}
 							else if(rndmitem >= 23) {
-								normal.setItem(13, epiccases);
+								opening.setItem(13, epiccases);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								addEpic(p.getName(), 2);
 								p.sendMessage("§aDu hast 2 Epische Kisten erhalten.");
 							}
 							else {
-								normal.setItem(13, quarz);
+								opening.setItem(13, quarz);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, quarz);
 							}

@@ -41,7 +41,7 @@ public class legendarycase implements Listener {
 						this.removeLegendary(p.getName(), 1);
 						// 27 slots make three rows of nine. Slots 10 to 16 form the middle row,
 						// and 13 is its centre, where the prize appears.
-						final Inventory normal = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
+						final Inventory opening = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
 						p.closeInventory();
 						ItemStack beacon = new ItemStack(Material.BEACON);
 						beacon.setAmount(3);
@@ -87,7 +87,7 @@ public class legendarycase implements Listener {
 						ItemMeta cdiMeta = cdi.getItemMeta();
 						cdiMeta.setDisplayName("§c ");
 						cdi.setItemMeta(cdiMeta);
-						p.openInventory(normal);
+						p.openInventory(opening);
 						e.setCancelled(true);
 						// The delay is 0 and the period is 20 ticks. cd becomes 3, 2 and 1 on the
 						// first three runs, which fill the panes from the centre outward. The
@@ -101,83 +101,83 @@ public class legendarycase implements Listener {
 							public void run() {
 								cd--;
 								if (cd ==3) {
-									normal.setItem(12, cdi);
-									normal.setItem(14, cdi);
+									opening.setItem(12, cdi);
+									opening.setItem(14, cdi);
 									p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 								}else if (cd ==2) {
-									normal.setItem(11, cdi);
-									normal.setItem(15, cdi);
+									opening.setItem(11, cdi);
+									opening.setItem(15, cdi);
 									p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 								}else if (cd ==1) {
-									normal.setItem(10, cdi);
-									normal.setItem(16, cdi);
+									opening.setItem(10, cdi);
+									opening.setItem(16, cdi);
 									p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 								}else if (cd == 0) {
 									Bukkit.getScheduler().cancelTask(task[0]);
-									Random item = new Random();
+									Random random = new Random();
 								// nextInt(101) gives 0 to 100, so there are 101 outcomes. Chances
 								// out of 101: magma 7, quarz 18, beacon 6, spawner 1, diamant 6,
 								// emerald 13, monster case 9, endportal 1, two legendary cases 8,
 								// drachenei 3, goldapfel 21 and money case 8. Each test only sets
 								// a lower bound, so the branch order decides the ranges.
-								int rndmitem = item.nextInt(101);
+								int rndmitem = random.nextInt(101);
 									if(rndmitem >=94) {
-										normal.setItem(13, magma);
+										opening.setItem(13, magma);
 										p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 										main.give(p, magma);
 								}
 								else if(rndmitem>=76) {
-									normal.setItem(13, quarz);
+									opening.setItem(13, quarz);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, quarz);
 								}
 								else if(rndmitem>=70) {
-									normal.setItem(13, beacon);
+									opening.setItem(13, beacon);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, beacon);
 								}
 								else if(rndmitem==69) {
-									normal.setItem(13, spawner);
+									opening.setItem(13, spawner);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, spawner);
 								}
 								else if(rndmitem>=63) {
-									normal.setItem(13, diamant);
+									opening.setItem(13, diamant);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, diamant);
 								}
 								else if(rndmitem>=50) {
-									normal.setItem(13, emerald);
+									opening.setItem(13, emerald);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, emerald);
 								}
 								else if(rndmitem>=41) {
-									normal.setItem(13, monstercase);
+									opening.setItem(13, monstercase);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									addMonster(p.getName(), 1);
 								}
 								else if(rndmitem==40) {
-									normal.setItem(13, endportal);
+									opening.setItem(13, endportal);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, endportal);
 								}
 								else if(rndmitem>=32) {
-									normal.setItem(13, legendarycase);
+									opening.setItem(13, legendarycase);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									addLegendary(p.getName(), 2);
 								}
 								else if(rndmitem>=29) {
-									normal.setItem(13, drachenei);
+									opening.setItem(13, drachenei);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, drachenei);
 								}
 								else if(rndmitem>=8) {
-									normal.setItem(13, goldapfel);
+									opening.setItem(13, goldapfel);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, goldapfel);
 								}
 								else {
-									normal.setItem(13, moneycase);
+									opening.setItem(13, moneycase);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									addGeld(p.getName(), 1);
 								}

@@ -35,7 +35,7 @@ public void onMonsterClick(final InventoryClickEvent e) {
 				// without checking.
 				if (this.hasEnaughMonster(p.getName(), 1)) {
 					this.removeMonster(p.getName(), 1);
-					final Inventory normal = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
+					final Inventory opening = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
 					p.closeInventory();
 					ItemStack creeper = new ItemStack(Material.MONSTER_EGG, 1 , (short) 50 );
 					creeper.setAmount(1);
@@ -63,7 +63,7 @@ public void onMonsterClick(final InventoryClickEvent e) {
 					ItemMeta cdiMeta = cdi.getItemMeta();
 					cdiMeta.setDisplayName("§c ");
 					cdi.setItemMeta(cdiMeta);
-					p.openInventory(normal);
+					p.openInventory(opening);
 					e.setCancelled(true);
 					// The task runs every 20 ticks, and the prize shows in centre slot 13 on the
 					// fourth run. The stacks above are captured by this Runnable, so they must
@@ -76,71 +76,71 @@ public void onMonsterClick(final InventoryClickEvent e) {
 						public void run() {
 							cd--;
 							if (cd ==3) {
-								normal.setItem(12, cdi);
-								normal.setItem(14, cdi);
+								opening.setItem(12, cdi);
+								opening.setItem(14, cdi);
 								p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 							}else if (cd ==2) {
-								normal.setItem(11, cdi);
-								normal.setItem(15, cdi);
+								opening.setItem(11, cdi);
+								opening.setItem(15, cdi);
 								p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 							}else if (cd ==1) {
-								normal.setItem(10, cdi);
-								normal.setItem(16, cdi);
+								opening.setItem(10, cdi);
+								opening.setItem(16, cdi);
 								p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 							}else if (cd == 0) {
 								Bukkit.getScheduler().cancelTask(task[0]);
-								Random item = new Random();
+								Random random = new Random();
 							// Outcomes are 0 to 100. Chances out of 101: spawner 10, schaf 10,
 							// creeper 10, wächter 1 (only 61), kuh 19 (51 to 60 and 62 to 70),
 							// zombiepig 10, skelett 10, slime 10, spinne 10 and huhn 11 (0 to 10).
-							int rndmitem = item.nextInt(101);
+							int rndmitem = random.nextInt(101);
 								if(rndmitem >=91) {
-									normal.setItem(13, spawner);
+									opening.setItem(13, spawner);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, spawner);
 							}
 							else if(rndmitem>=81) {
-								normal.setItem(13, schaf);
+								opening.setItem(13, schaf);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, schaf);
 							}
 							else if(rndmitem>=71) {
-								normal.setItem(13, creeper);
+								opening.setItem(13, creeper);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, creeper);
 							}
 							else if(rndmitem==61) {
-								normal.setItem(13, wächter);
+								opening.setItem(13, wächter);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, wächter);
 							}
 							else if(rndmitem>=51) {
-								normal.setItem(13, kuh);
+								opening.setItem(13, kuh);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, kuh);
 							}
 							else if(rndmitem>=41) {
-								normal.setItem(13, zombiepig);
+								opening.setItem(13, zombiepig);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, zombiepig);
 							}
 							else if(rndmitem>=31) {
-								normal.setItem(13, skelett);
+								opening.setItem(13, skelett);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, skelett);
 							}
 							else if(rndmitem>=21) {
-								normal.setItem(13, slime);
+								opening.setItem(13, slime);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, slime);
 							}
 							else if(rndmitem>=11) {
-								normal.setItem(13, spinne);
+								opening.setItem(13, spinne);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, spinne);
 							}
 							else {
-								normal.setItem(13, huhn);
+								opening.setItem(13, huhn);
 								p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 								main.give(p, huhn);
 							}

@@ -35,7 +35,7 @@ public void onNormalClick(final InventoryClickEvent e) {
 				// without checking.
 				if (this.hasEnaughNormal(p.getName(), 1)) {
 					this.removeNormal(p.getName(), 1);
-					final Inventory normal = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
+					final Inventory opening = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
 					p.closeInventory();
 					ItemStack beacon = new ItemStack(Material.BEACON);
 					ItemStack drachenei = new ItemStack(Material.DRAGON_EGG);
@@ -63,7 +63,7 @@ public void onNormalClick(final InventoryClickEvent e) {
 					ItemMeta cdiMeta = cdi.getItemMeta();
 					cdiMeta.setDisplayName("§c ");
 					cdi.setItemMeta(cdiMeta);
-					p.openInventory(normal);
+					p.openInventory(opening);
 					e.setCancelled(true);
 					// Panes close in from slots 12 and 14 to 10 and 16, one pair per 20-tick run.
 					// The fourth run draws the prize and places it in slot 13.
@@ -75,71 +75,71 @@ public void onNormalClick(final InventoryClickEvent e) {
 						public void run() {
 							cd--;
 							if (cd ==3) {
-								normal.setItem(12, cdi);
-								normal.setItem(14, cdi);
+								opening.setItem(12, cdi);
+								opening.setItem(14, cdi);
 								p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 							}else if (cd ==2) {
-								normal.setItem(11, cdi);
-								normal.setItem(15, cdi);
+								opening.setItem(11, cdi);
+								opening.setItem(15, cdi);
 								p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 							}else if (cd ==1) {
-								normal.setItem(10, cdi);
-								normal.setItem(16, cdi);
+								opening.setItem(10, cdi);
+								opening.setItem(16, cdi);
 								p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 							}else if (cd == 0) {
 								Bukkit.getScheduler().cancelTask(task[0]);
-								Random item = new Random();
+								Random random = new Random();
 							// Outcomes are 0 to 100. Chances out of 101: beacon 7, holz 22,
 							// smaragt 2, drachenei 1, diamant 6, wolle 13, stein 10, eis 8,
 							// goldapfel 12 and essen 20 (0 to 19).
-							int rndmitem = item.nextInt(101);
+							int rndmitem = random.nextInt(101);
 									if(rndmitem >=94) {
-										normal.setItem(13, beacon);
+										opening.setItem(13, beacon);
 										p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 										main.give(p, beacon);
 								}
 								else if(rndmitem>=72) {
-									normal.setItem(13, holz);
+									opening.setItem(13, holz);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, holz);
 								}
 								else if(rndmitem>=70) {
-									normal.setItem(13, smaragt);
+									opening.setItem(13, smaragt);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, smaragt);
 								}
 								else if(rndmitem==69) {
-									normal.setItem(13, drachenei);
+									opening.setItem(13, drachenei);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, drachenei);
 								}
 								else if(rndmitem>=63) {
-									normal.setItem(13, diamant);
+									opening.setItem(13, diamant);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, diamant);
 								}
 								else if(rndmitem>=50) {
-									normal.setItem(13, wolle);
+									opening.setItem(13, wolle);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, wolle);
 								}
 								else if(rndmitem>=40) {
-									normal.setItem(13, stein);
+									opening.setItem(13, stein);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, stein);
 								}
 								else if(rndmitem>=32) {
-									normal.setItem(13, eis);
+									opening.setItem(13, eis);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, eis);
 								}
 								else if(rndmitem>=20) {
-									normal.setItem(13, goldapfel);
+									opening.setItem(13, goldapfel);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, goldapfel);
 								}
 								else {
-									normal.setItem(13, essen);
+									opening.setItem(13, essen);
 									p.playSound(p.getLocation(), Sound.WITHER_DEATH, 1, 1);
 									main.give(p, essen);
 								}
