@@ -22,7 +22,7 @@ public class casechest implements Listener{
 	 * These fields take main's references when this class is first loaded. A later reassignment in
 	 * main is not seen here.
 	 */
-	public static YamlConfiguration mon = main.lcs;
+	public static YamlConfiguration lcs = main.lcs;
 	public static YamlConfiguration cfg = main.cfg;
 	@EventHandler
 	public void onCaseClick(PlayerInteractEntityEvent e) {
@@ -113,23 +113,23 @@ public class casechest implements Listener{
 	 * Counts are stored per player name. A player with no entry reads as 0.
 	 */
 	public Integer getNormal(String name) {
-		int money = mon.getInt(name+ ".normalcases");
-		return money;
+		int count = lcs.getInt(name+ ".normalcases");
+		return count;
 	}
 	public Integer getEpic(String name) {
-		int money = mon.getInt(name+ ".epiccases");
-		return money;
+		int count = lcs.getInt(name+ ".epiccases");
+		return count;
 	}
 	public Integer getLegendary(String name) {
-		int money = mon.getInt(name+ ".legendarycases");
-		return money;
+		int count = lcs.getInt(name+ ".legendarycases");
+		return count;
 	}
 	public Integer getMonster(String name) {
-		int money = mon.getInt(name+ ".monstercases");
-		return money;
+		int count = lcs.getInt(name+ ".monstercases");
+		return count;
 	}
 	public Integer getMoney(String name) {
-		int money = mon.getInt(name+ ".moneycases");
-		return money;
+		int count = lcs.getInt(name+ ".moneycases");
+		return count;
 	}
 }

@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class epiccase implements Listener{
-	public static YamlConfiguration mon = main.lcs;
+	public static YamlConfiguration lcs = main.lcs;
 	@EventHandler
 	public void onEpicClick(InventoryClickEvent e){
 		final Player p = (Player) e.getWhoClicked();
@@ -186,8 +186,8 @@ public class epiccase implements Listener{
 	 * amount.
 	 */
 	public boolean hasEnaughEpic(String name, int amount) {
-		int money = mon.getInt(name+ ".epiccases");
-		if(money >= amount) {
+		int count = lcs.getInt(name+ ".epiccases");
+		if(count >= amount) {
 			return true;
 		}
 		return false;
@@ -196,27 +196,27 @@ public class epiccase implements Listener{
 	 * Each change reads the count, writes it back and saves immediately.
 	 */
 	public void removeEpic(String name, int amount) {
-		int money = mon.getInt(name+ ".epiccases");
-		money = money - amount;
-		mon.set(name+ ".epiccases", money);
+		int count = lcs.getInt(name+ ".epiccases");
+		count = count - amount;
+		lcs.set(name+ ".epiccases", count);
 		main.saveL();
 	}
 	public void addNormal(String name, int amount) {
-		int money = mon.getInt(name+ ".normalcases");
-		money = money + amount;
-		mon.set(name+ ".normalcases", money);
+		int count = lcs.getInt(name+ ".normalcases");
+		count = count + amount;
+		lcs.set(name+ ".normalcases", count);
 		main.saveL();
 	}
 	public void addEpic(String name, int amount) {
-		int money = mon.getInt(name+ ".epiccases");
-		money = money + amount;
-		mon.set(name+ ".epiccases", money);
+		int count = lcs.getInt(name+ ".epiccases");
+		count = count + amount;
+		lcs.set(name+ ".epiccases", count);
 		main.saveL();
 	}
 	public void addLegendary(String name, int amount) {
-		int money = mon.getInt(name+ ".legendarycases");
-		money = money + amount;
-		mon.set(name+ ".legendarycases", money);
+		int count = lcs.getInt(name+ ".legendarycases");
+		count = count + amount;
+		lcs.set(name+ ".legendarycases", count);
 		main.saveL();
 	}
 }

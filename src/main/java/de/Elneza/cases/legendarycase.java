@@ -26,7 +26,7 @@ public class legendarycase implements Listener {
 	 * This field is read once when the class initializes, so a later reassignment of main.lcs is
 	 * not seen here.
 	 */
-	public static YamlConfiguration mon = main.lcs;
+	public static YamlConfiguration lcs = main.lcs;
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onLegendaryClick(final InventoryClickEvent e) {
@@ -198,8 +198,8 @@ public class legendarycase implements Listener {
 	 * amount.
 	 */
 	public boolean hasEnaughLegendary(String name ,int amount ) {
-		int money = mon.getInt(name+".legendarycases");
-		if (money >= amount) {
+		int count = lcs.getInt(name+".legendarycases");
+		if (count >= amount) {
 			return true;
 		}else {
 			return false;
@@ -211,27 +211,27 @@ public class legendarycase implements Listener {
 	 * change.
 	 */
 	public void removeLegendary(String name, int amount) {
-		int money = mon.getInt(name+".legendarycases");
-		money= money - amount;
-		mon.set(name+".legendarycases", money);
+		int count = lcs.getInt(name+".legendarycases");
+		count= count - amount;
+		lcs.set(name+".legendarycases", count);
 		main.saveL();
 		}
 	public void addMonster(String name, int amount) {
-		int money = mon.getInt(name+".monstercases");
-		money= money + amount;
-		mon.set(name+".monstercases", money);
+		int count = lcs.getInt(name+".monstercases");
+		count= count + amount;
+		lcs.set(name+".monstercases", count);
 		main.saveL();
 		}
 	public void addLegendary(String name, int amount) {
-		int money = mon.getInt(name+".legendarycases");
-		money= money + amount;
-		mon.set(name+".legendarycases", money);
+		int count = lcs.getInt(name+".legendarycases");
+		count= count + amount;
+		lcs.set(name+".legendarycases", count);
 		main.saveL();
 	}
 	public void addGeld(String name, int amount) {
-		int money = mon.getInt(name+".moneycases");
-		money= money + amount;
-		mon.set(name+".moneycases", money);
+		int count = lcs.getInt(name+".moneycases");
+		count= count + amount;
+		lcs.set(name+".moneycases", count);
 		main.saveL();
 	}
 }

@@ -22,7 +22,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  * and paid from the monstercases count.
  */
 public class monstercase implements Listener {
-	public static YamlConfiguration mon = main.lcs;
+	public static YamlConfiguration lcs = main.lcs;
 @SuppressWarnings("deprecation")
 @EventHandler
 public void onMonsterClick(final InventoryClickEvent e) {
@@ -160,8 +160,8 @@ public void onMonsterClick(final InventoryClickEvent e) {
  * getInt returns 0 for a missing path, so a player with no entry has no monster cases.
  */
 public boolean hasEnaughMonster(String name ,int amount ) {
-	int money = mon.getInt(name+".monstercases");
-	if (money >= amount) {
+	int count = lcs.getInt(name+".monstercases");
+	if (count >= amount) {
 		return true;
 	}else {
 		return false;
@@ -172,9 +172,9 @@ public boolean hasEnaughMonster(String name ,int amount ) {
  * Call hasEnaughMonster first, or the count can go negative. main.saveL runs after every change.
  */
 public void removeMonster(String name, int amount) {
-	int money = mon.getInt(name+".monstercases");
-	money= money - amount;
-	mon.set(name+".monstercases", money);
+	int count = lcs.getInt(name+".monstercases");
+	count= count - amount;
+	lcs.set(name+".monstercases", count);
 	main.saveL();
 	}
 }

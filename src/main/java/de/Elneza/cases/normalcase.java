@@ -22,7 +22,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  * from the normalcases count.
  */
 public class normalcase implements Listener {
-	public static YamlConfiguration mon = main.lcs;
+	public static YamlConfiguration lcs = main.lcs;
 @SuppressWarnings("deprecation")
 @EventHandler
 public void onNormalClick(final InventoryClickEvent e) {
@@ -160,8 +160,8 @@ public void onNormalClick(final InventoryClickEvent e) {
  * getInt returns 0 for a missing path, so a player with no entry fails for any positive amount.
  */
 public boolean hasEnaughNormal(String name ,int amount ) {
-	int money = mon.getInt(name+".normalcases");
-	if (money >= amount) {
+	int count = lcs.getInt(name+".normalcases");
+	if (count >= amount) {
 		return true;
 	}else {
 		return false;
@@ -172,9 +172,9 @@ public boolean hasEnaughNormal(String name ,int amount ) {
  * Call hasEnaughNormal first, or the count can go negative. main.saveL runs after every change.
  */
 public void removeNormal(String name, int amount) {
-	int money = mon.getInt(name+".normalcases");
-	money= money - amount;
-	mon.set(name+".normalcases", money);
+	int count = lcs.getInt(name+".normalcases");
+	count= count - amount;
+	lcs.set(name+".normalcases", count);
 	main.saveL();
 	}
 }

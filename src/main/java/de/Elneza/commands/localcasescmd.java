@@ -19,7 +19,7 @@ public class localcasescmd implements CommandExecutor{
 	 * This is the same object main loads on enable. Loading fills it in place, so this alias sees
 	 * the loaded counts.
 	 */
-	public static YamlConfiguration mon = main.lcs;
+	public static YamlConfiguration lcs = main.lcs;
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
@@ -141,9 +141,9 @@ public class localcasescmd implements CommandExecutor{
 	 * Each call writes the whole file to disk.
 	 */
 	public void addNormal(String name, int amount) {
-		int money = mon.getInt(name+".normalcases");
-		money += amount;
-		mon.set(name+".normalcases", money);
+		int count = lcs.getInt(name+".normalcases");
+		count += amount;
+		lcs.set(name+".normalcases", count);
 		main.saveL();
 	}
 	
@@ -151,9 +151,9 @@ public class localcasescmd implements CommandExecutor{
 	 * Same as addNormal, for the epiccases key.
 	 */
 	public void addEpic(String name, int amount) {
-		int money = mon.getInt(name+".epiccases");
-		money += amount;
-		mon.set(name+".epiccases", money);
+		int count = lcs.getInt(name+".epiccases");
+		count += amount;
+		lcs.set(name+".epiccases", count);
 		main.saveL();
 	}
 	
@@ -161,9 +161,9 @@ public class localcasescmd implements CommandExecutor{
 	 * Same as addNormal, for the legendarycases key.
 	 */
 	public void addLegendary(String name, int amount) {
-		int money = mon.getInt(name+".legendarycases");
-		money += amount;
-		mon.set(name+".legendarycases", money);
+		int count = lcs.getInt(name+".legendarycases");
+		count += amount;
+		lcs.set(name+".legendarycases", count);
 		main.saveL();
 	}
 	
@@ -171,9 +171,9 @@ public class localcasescmd implements CommandExecutor{
 	 * Same as addNormal, for the monstercases key.
 	 */
 	public void addMonster(String name, int amount) {
-		int money = mon.getInt(name+".monstercases");
-		money += amount;
-		mon.set(name+".monstercases", money);
+		int count = lcs.getInt(name+".monstercases");
+		count += amount;
+		lcs.set(name+".monstercases", count);
 		main.saveL();
 	}
 	
@@ -181,9 +181,9 @@ public class localcasescmd implements CommandExecutor{
 	 * Same as addNormal, for the moneycases key.
 	 */
 	public void addMoney(String name, int amount) {
-		int money = mon.getInt(name+".moneycases");
-		money += amount;
-		mon.set(name+".moneycases", money);
+		int count = lcs.getInt(name+".moneycases");
+		count += amount;
+		lcs.set(name+".moneycases", count);
 		main.saveL();
 	}
 
