@@ -199,24 +199,24 @@ public class epiccase implements Listener{
 		int count = lcs.getInt(name+ ".epiccases");
 		count = count - amount;
 		lcs.set(name+ ".epiccases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 	public void addNormal(String name, int amount) {
 		int count = lcs.getInt(name+ ".normalcases");
 		count = count + amount;
 		lcs.set(name+ ".normalcases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 	public void addEpic(String name, int amount) {
 		int count = lcs.getInt(name+ ".epiccases");
 		count = count + amount;
 		lcs.set(name+ ".epiccases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 	public void addLegendary(String name, int amount) {
 		int count = lcs.getInt(name+ ".legendarycases");
 		count = count + amount;
 		lcs.set(name+ ".legendarycases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 }

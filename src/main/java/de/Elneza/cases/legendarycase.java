@@ -207,31 +207,31 @@ public class legendarycase implements Listener {
 	}
 	
 	/**
-	 * Call hasEnaughLegendary first, or the count can go negative. main.saveL runs after every
+	 * Call hasEnaughLegendary first, or the count can go negative. main.saveLcs runs after every
 	 * change.
 	 */
 	public void removeLegendary(String name, int amount) {
 		int count = lcs.getInt(name+".legendarycases");
 		count= count - amount;
 		lcs.set(name+".legendarycases", count);
-		main.saveL();
+		main.saveLcs();
 		}
 	public void addMonster(String name, int amount) {
 		int count = lcs.getInt(name+".monstercases");
 		count= count + amount;
 		lcs.set(name+".monstercases", count);
-		main.saveL();
+		main.saveLcs();
 		}
 	public void addLegendary(String name, int amount) {
 		int count = lcs.getInt(name+".legendarycases");
 		count= count + amount;
 		lcs.set(name+".legendarycases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 	public void addGeld(String name, int amount) {
 		int count = lcs.getInt(name+".moneycases");
 		count= count + amount;
 		lcs.set(name+".moneycases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 }

@@ -169,12 +169,12 @@ public boolean hasEnaughMonster(String name ,int amount ) {
 }
 
 /**
- * Call hasEnaughMonster first, or the count can go negative. main.saveL runs after every change.
+ * Call hasEnaughMonster first, or the count can go negative. main.saveLcs runs after every change.
  */
 public void removeMonster(String name, int amount) {
 	int count = lcs.getInt(name+".monstercases");
 	count= count - amount;
 	lcs.set(name+".monstercases", count);
-	main.saveL();
+	main.saveLcs();
 	}
 }

@@ -169,12 +169,12 @@ public boolean hasEnaughNormal(String name ,int amount ) {
 }
 
 /**
- * Call hasEnaughNormal first, or the count can go negative. main.saveL runs after every change.
+ * Call hasEnaughNormal first, or the count can go negative. main.saveLcs runs after every change.
  */
 public void removeNormal(String name, int amount) {
 	int count = lcs.getInt(name+".normalcases");
 	count= count - amount;
 	lcs.set(name+".normalcases", count);
-	main.saveL();
+	main.saveLcs();
 	}
 }

@@ -144,7 +144,7 @@ public class localcasescmd implements CommandExecutor{
 		int count = lcs.getInt(name+".normalcases");
 		count += amount;
 		lcs.set(name+".normalcases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 	
 	/**
@@ -154,7 +154,7 @@ public class localcasescmd implements CommandExecutor{
 		int count = lcs.getInt(name+".epiccases");
 		count += amount;
 		lcs.set(name+".epiccases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 	
 	/**
@@ -164,7 +164,7 @@ public class localcasescmd implements CommandExecutor{
 		int count = lcs.getInt(name+".legendarycases");
 		count += amount;
 		lcs.set(name+".legendarycases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 	
 	/**
@@ -174,7 +174,7 @@ public class localcasescmd implements CommandExecutor{
 		int count = lcs.getInt(name+".monstercases");
 		count += amount;
 		lcs.set(name+".monstercases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 	
 	/**
@@ -184,7 +184,7 @@ public class localcasescmd implements CommandExecutor{
 		int count = lcs.getInt(name+".moneycases");
 		count += amount;
 		lcs.set(name+".moneycases", count);
-		main.saveL();
+		main.saveLcs();
 	}
 
 }

@@ -25,24 +25,24 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class main extends JavaPlugin{
 
-	public static File l = null;
+	public static File lcsFile = null;
 	public static YamlConfiguration lcs = new YamlConfiguration();
-	public static File c = null;
+	public static File cfgFile = null;
 	public static YamlConfiguration cfg = new YamlConfiguration();
 	public static main plugin;
 	
 	@Override
 	public void onEnable() {
-		// Order matters: the paths are set before mkdir creates missing files, and the files load
-		// before commands and listeners are registered.
+		// Order matters: the paths are set before createFiles creates missing files, and the files
+		// load before commands and listeners are registered.
 		plugin = this;
-		l = new File(this.getDirectory("Data"), "playercases.yml");
-		c = new File(this.getDirectory("Settings"), "config.yml");
-		this.mkdir();
+		lcsFile = new File(this.getDirectory("Data"), "playercases.yml");
+		cfgFile = new File(this.getDirectory("Settings"), "config.yml");
+		this.createFiles();
 		this.loadYamls();
 		
-		this.RegisterE();
-		this.RegisterCMD();
+		this.registerEvents();
+		this.registerCommands();
 		
 		System.out.println("[Cases] Das Plugin wurde erfolgreich aktiviert!");
 	}
@@ -50,17 +50,17 @@ public class main extends JavaPlugin{
 	@Override
 	public void onDisable() {
 		System.out.println("[Cases] Das Plugin wurde erfolgreich deaktiviert!");
-		saveL();
-		saveC();
+		saveLcs();
+		saveCfg();
 	}
 	
-	public void RegisterCMD() {
+	public void registerCommands() {
 		// Both commands must be declared in plugin.yml, or getCommand returns null here.
 		this.getCommand("case").setExecutor(new localcasescmd());
 		this.getCommand("setcase").setExecutor(new setcasecmd());
 	}
 	
-	public void RegisterE() {
+	public void registerEvents() {
 		Bukkit.getPluginManager().registerEvents(new blockitems(), this);
 		Bukkit.getPluginManager().registerEvents(new normalcase(), this);
 		Bukkit.getPluginManager().registerEvents(new epiccase(), this);
@@ -82,23 +82,23 @@ public class main extends JavaPlugin{
 	 * Creates the config file, then loads and saves it, while the data file is only created.
 	 * Errors are printed and startup continues.
 	 */
-	public void mkdir() {
-		if(!c.exists()) {
+	public void createFiles() {
+		if(!cfgFile.exists()) {
 			try {
-				c.createNewFile();
+				cfgFile.createNewFile();
 			}catch(IOException e) {
 				e.printStackTrace();
 			}
 			try {
-				cfg.load(c);
+				cfg.load(cfgFile);
 			}catch(IOException | InvalidConfigurationException e) {
 				e.printStackTrace();
 			}
-			saveC();
+			saveCfg();
 		}
-		if(!l.exists()) {
+		if(!lcsFile.exists()) {
 			try {
-				l.createNewFile();
+				lcsFile.createNewFile();
 			}catch(IOException e) {
 				e.printStackTrace();
 			}
@@ -107,12 +107,12 @@ public class main extends JavaPlugin{
 	
 	public void loadYamls() {
 		try {
-			lcs.load(l);
+			lcs.load(lcsFile);
 		}catch(IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
 		}
 		try {
-			cfg.load(c);
+			cfg.load(cfgFile);
 		}catch(IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
 		}
@@ -121,17 +121,17 @@ public class main extends JavaPlugin{
 	/**
 	 * Writes all of lcs to the data file. An IO failure is only printed.
 	 */
-	public static void saveL() {
+	public static void saveLcs() {
 		try {
-			lcs.save(l);
+			lcs.save(lcsFile);
 		}catch(IOException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static void saveC() {
+	public static void saveCfg() {
 		try {
-			cfg.save(c);
+			cfg.save(cfgFile);
 		}catch(IOException e) {
 			e.printStackTrace();
 		}
