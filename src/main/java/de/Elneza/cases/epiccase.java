@@ -29,7 +29,7 @@ public class epiccase implements Listener{
 	if(e.getInventory().getName().equalsIgnoreCase("§3§lKISTEN")){
 		e.setCancelled(true);
 		if(e.getCurrentItem().getType() == Material.ENDER_CHEST) {
-			if(hasEnaughEpic(p.getName(), 1)){
+			if(hasEnoughEpic(p.getName(), 1)){
 				// The case is deducted and saved before the roll. The countdown task runs to the
 				// prize whether or not the player closes the inventory.
 				removeEpic(p.getName(), 1);
@@ -185,7 +185,7 @@ public class epiccase implements Listener{
 	 * An absent entry reads as 0, so a player who was never given cases fails for any positive
 	 * amount.
 	 */
-	public boolean hasEnaughEpic(String name, int amount) {
+	public boolean hasEnoughEpic(String name, int amount) {
 		int count = lcs.getInt(name+ ".epiccases");
 		if(count >= amount) {
 			return true;

@@ -37,7 +37,7 @@ public class legendarycase implements Listener {
 				if (e.getCurrentItem().getType()==Material.ENDER_PORTAL_FRAME) {
 					// The balance must be checked before removeLegendary, because that method
 					// subtracts without checking.
-					if (this.hasEnaughLegendary(p.getName(), 1)) {
+					if (this.hasEnoughLegendary(p.getName(), 1)) {
 						this.removeLegendary(p.getName(), 1);
 						// 27 slots make three rows of nine. Slots 10 to 16 form the middle row,
 						// and 13 is its centre, where the prize appears.
@@ -197,7 +197,7 @@ public class legendarycase implements Listener {
 	 * getInt returns 0 for a missing path, so a player with no entry fails for any positive
 	 * amount.
 	 */
-	public boolean hasEnaughLegendary(String name ,int amount ) {
+	public boolean hasEnoughLegendary(String name ,int amount ) {
 		int count = lcs.getInt(name+".legendarycases");
 		if (count >= amount) {
 			return true;
@@ -207,7 +207,7 @@ public class legendarycase implements Listener {
 	}
 	
 	/**
-	 * Call hasEnaughLegendary first, or the count can go negative. main.saveLcs runs after every
+	 * Call hasEnoughLegendary first, or the count can go negative. main.saveLcs runs after every
 	 * change.
 	 */
 	public void removeLegendary(String name, int amount) {

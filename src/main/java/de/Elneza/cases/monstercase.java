@@ -33,7 +33,7 @@ public void onMonsterClick(final InventoryClickEvent e) {
 			if (e.getCurrentItem().getType()==Material.MOB_SPAWNER) {
 				// The balance must be checked before removeMonster, because that method subtracts
 				// without checking.
-				if (this.hasEnaughMonster(p.getName(), 1)) {
+				if (this.hasEnoughMonster(p.getName(), 1)) {
 					this.removeMonster(p.getName(), 1);
 					final Inventory opening = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
 					p.closeInventory();
@@ -159,7 +159,7 @@ public void onMonsterClick(final InventoryClickEvent e) {
 /**
  * getInt returns 0 for a missing path, so a player with no entry has no monster cases.
  */
-public boolean hasEnaughMonster(String name ,int amount ) {
+public boolean hasEnoughMonster(String name ,int amount ) {
 	int count = lcs.getInt(name+".monstercases");
 	if (count >= amount) {
 		return true;
@@ -169,7 +169,7 @@ public boolean hasEnaughMonster(String name ,int amount ) {
 }
 
 /**
- * Call hasEnaughMonster first, or the count can go negative. main.saveLcs runs after every change.
+ * Call hasEnoughMonster first, or the count can go negative. main.saveLcs runs after every change.
  */
 public void removeMonster(String name, int amount) {
 	int count = lcs.getInt(name+".monstercases");

@@ -33,7 +33,7 @@ public void onNormalClick(final InventoryClickEvent e) {
 			if (e.getCurrentItem().getType()==Material.CHEST) {
 				// The balance must be checked before removeNormal, because that method subtracts
 				// without checking.
-				if (this.hasEnaughNormal(p.getName(), 1)) {
+				if (this.hasEnoughNormal(p.getName(), 1)) {
 					this.removeNormal(p.getName(), 1);
 					final Inventory opening = Bukkit.createInventory(null, 27, "§3§lKISTEN-OPENING");
 					p.closeInventory();
@@ -159,7 +159,7 @@ public void onNormalClick(final InventoryClickEvent e) {
 /**
  * getInt returns 0 for a missing path, so a player with no entry fails for any positive amount.
  */
-public boolean hasEnaughNormal(String name ,int amount ) {
+public boolean hasEnoughNormal(String name ,int amount ) {
 	int count = lcs.getInt(name+".normalcases");
 	if (count >= amount) {
 		return true;
@@ -169,7 +169,7 @@ public boolean hasEnaughNormal(String name ,int amount ) {
 }
 
 /**
- * Call hasEnaughNormal first, or the count can go negative. main.saveLcs runs after every change.
+ * Call hasEnoughNormal first, or the count can go negative. main.saveLcs runs after every change.
  */
 public void removeNormal(String name, int amount) {
 	int count = lcs.getInt(name+".normalcases");
