@@ -9,7 +9,7 @@ public class blockitems implements Listener{
 	@EventHandler
 	public void onOpeningClick(InventoryClickEvent e){
 		try {
-		// The title must match the opening inventory built in epiccase. Case is ignored.
+		// The title must match the opening inventory built by the case listeners. Case is ignored.
 		if(e.getInventory().getName().equalsIgnoreCase("§3§lKISTEN-OPENING")){
 			e.setCancelled(true);
 		}

@@ -33,10 +33,10 @@ public class casechest implements Listener{
 		Villager cases = (Villager) e.getRightClicked();
 		// Only a villager with exactly this custom name opens the menu. Cancelling the event keeps
 		// the villager's normal trade screen from opening.
-		if("§3§lKisten".equals(cases.getCustomName())) {
+		if(villager.VILLAGER_NAME.equals(cases.getCustomName())) {
 			e.setCancelled(true);
-		// 45 slots make five rows. Epiccase finds this menu by its title, so the title must stay
-		// identical.
+		// 45 slots make five rows. The four case listeners find this menu by its title, so the
+		// title must stay identical.
 		Inventory kisten = Bukkit.createInventory(null, 45, "§3§lKISTEN");
 		//Kisten
 			//Legendär
@@ -90,7 +90,7 @@ public class casechest implements Listener{
 			return;
 		}
 		Villager cases = (Villager) e.getEntity();
-		if(!"§3§lKisten".equals(cases.getCustomName())) {
+		if(!villager.VILLAGER_NAME.equals(cases.getCustomName())) {
 			return;
 		}
 		// Damage is cancelled for every damager. The only way to remove the villager is the
@@ -113,23 +113,18 @@ public class casechest implements Listener{
 	 * Counts are stored per player name. A player with no entry reads as 0.
 	 */
 	public Integer getNormal(String name) {
-		int count = lcs.getInt(name+ ".normalcases");
-		return count;
+		return lcs.getInt(name+ ".normalcases");
 	}
 	public Integer getEpic(String name) {
-		int count = lcs.getInt(name+ ".epiccases");
-		return count;
+		return lcs.getInt(name+ ".epiccases");
 	}
 	public Integer getLegendary(String name) {
-		int count = lcs.getInt(name+ ".legendarycases");
-		return count;
+		return lcs.getInt(name+ ".legendarycases");
 	}
 	public Integer getMonster(String name) {
-		int count = lcs.getInt(name+ ".monstercases");
-		return count;
+		return lcs.getInt(name+ ".monstercases");
 	}
 	public Integer getMoney(String name) {
-		int count = lcs.getInt(name+ ".moneycases");
-		return count;
+		return lcs.getInt(name+ ".moneycases");
 	}
 }
